@@ -1,0 +1,5 @@
+// Stand-in for the IronSource SDK reward placement.
+package com.ironsource.mediationsdk.model;
+
+public class Placement {
+}
