@@ -18,12 +18,14 @@ public class IronSource {
     private static InterstitialListener interstitialListener;
     private static RewardedVideoListener rewardedVideoListener;
     private static boolean interstitialReady;
+    private static boolean interstitialLoading;
     private static boolean rewardedVideoAvailable;
 
     public static void init(Activity activity, String appKey) {
         Log.i(TAG, "init " + appKey);
         // A new session starts with no ad loaded.
         interstitialReady = false;
+        interstitialLoading = false;
         rewardedVideoAvailable = false;
     }
 
@@ -51,9 +53,15 @@ public class IronSource {
     }
 
     public static void loadInterstitial() {
+        // A load asked for while one is pending is that same load.
+        if (interstitialLoading) {
+            return;
+        }
+        interstitialLoading = true;
         main.post(new Runnable() {
             @Override
             public void run() {
+                interstitialLoading = false;
                 interstitialReady = true;
                 interstitialListener.onInterstitialAdReady();
             }
