@@ -109,8 +109,7 @@ public class FacebookSDK {
                     Bitmap shareInmage = BitmapFactory.decodeFile(imgPath);
                     SharePhoto photo = new SharePhoto.Builder().setBitmap(shareInmage).build();
                     SharePhotoContent photoContent = new SharePhotoContent.Builder().addPhoto(photo).build();
-                    // isGotoShare is not set on this path, so repeated taps can open more than one
-                    // photo dialog.
+                    isGotoShare = true;
                     ShareDialog.show(appActivity, photoContent);
                 }
             }
