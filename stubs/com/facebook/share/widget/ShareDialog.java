@@ -14,7 +14,10 @@ import com.facebook.share.model.SharePhotoContent;
 
 public class ShareDialog {
 
+    private final Activity activity;
+
     public ShareDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
@@ -25,7 +28,7 @@ public class ShareDialog {
         return true;
     }
 
-    public static void show(Activity activity, ShareContent content) {
+    public void show(ShareContent content) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         if (content instanceof ShareLinkContent) {
             intent.setType("text/plain");

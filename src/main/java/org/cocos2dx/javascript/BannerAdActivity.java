@@ -53,9 +53,9 @@ public class BannerAdActivity implements BannerListener {
         // 2: 加载完成
 
         if (mIronSourceBannerLayout != null) {
-            loadState = 1;
             // add Ironsource banner view to your container
             if (AppActivity.rootView != null){
+                loadState = 1;
                 // The container is built on the root view's UI queue, so it may still be null when
                 // showAd runs right after this; showAd then does nothing until called again.
                 AppActivity.rootView.post(new Runnable() {
@@ -140,6 +140,7 @@ public class BannerAdActivity implements BannerListener {
             mBannerParentLayout.setVisibility(View.INVISIBLE);
             mBannerParentLayout.removeView(mIronSourceBannerLayout);
             mBannerParentLayout.removeAllViews();
+            AppActivity.rootView.removeView(mBannerParentLayout);
             mBannerParentLayout = null;
             mIronSourceBannerLayout = null;
 
@@ -178,6 +179,7 @@ public class BannerAdActivity implements BannerListener {
 
         if (mBannerParentLayout != null){
             mBannerParentLayout.removeAllViews();
+            AppActivity.rootView.removeView(mBannerParentLayout);
         }
         if (mIronSourceBannerLayout != null){
             IronSource.destroyBanner(mIronSourceBannerLayout);

@@ -83,7 +83,7 @@ public class FacebookSDK {
             ShareLinkContent content = new ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse("https://share.example/landing-page/game/game.html"))
                     .build();
-            ShareDialog.show(self.appActivity, content);
+            fbShareDialog.show(content);
         }
     }
 
@@ -110,7 +110,7 @@ public class FacebookSDK {
                     SharePhoto photo = new SharePhoto.Builder().setBitmap(shareInmage).build();
                     SharePhotoContent photoContent = new SharePhotoContent.Builder().addPhoto(photo).build();
                     isGotoShare = true;
-                    ShareDialog.show(appActivity, photoContent);
+                    fbShareDialog.show(photoContent);
                 }
             }
         }

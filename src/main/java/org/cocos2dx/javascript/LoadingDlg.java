@@ -48,8 +48,8 @@ public class LoadingDlg {
             return;
         }
 
-        // The dialog is built once with the first Context and its cancelable setting; later calls
-        // reuse it and ignore a different Context or flag.
+        // The dialog is built with the current Context and its cancelable setting, and released
+        // again by dismissLoading, so no later show uses a Context that may be gone.
         if (dlg == null) {
             Log.i("#yjr#Loading ", "dlg == null");
             View v = LayoutInflater.from(activity).inflate(R.layout.loading, null);
@@ -63,6 +63,7 @@ public class LoadingDlg {
     public void dismissLoading() {
         if (dlg != null) {
             dlg.dismiss();
+            dlg = null;
         }
     }
 

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -85,8 +90,6 @@ public class AdsTest {
         AppActivity.hideBanner();
         AppActivity.hideBanner();
         idle();
-        ViewGroup loadedWhileHidden = (ViewGroup) AppActivity.rootView.getChildAt(1);
-        assertEquals(0, loadedWhileHidden.getChildCount());
         assertNull(shownBanner());
         AppActivity.showBanner();
         assertNotNull(shownBanner());
@@ -101,14 +104,23 @@ public class AdsTest {
     }
 
     @Test
-    public void interstitialShowsAndClosesThroughTheLoadingDialog() {
-        Robolectric.buildActivity(AppActivity.class).setup();
+    public void interstitialShowsAndClosesThroughTheLoadingDialogOfTheCurrentActivity() {
+        ActivityController<AppActivity> app = Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity.showInterstitial();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idle();
         assertEquals(List.of("insetVideoSuccess", "adSkipped"), gameGot());
         assertFalse(loading.isShowing());
+
+        app.destroy();
+        AppActivity recreated = Robolectric.buildActivity(AppActivity.class).setup().get();
+        AppActivity.showInterstitial();
+        Context context = ShadowDialog.getLatestDialog().getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        assertSame(recreated, context);
     }
 
     @Test
