@@ -36,12 +36,12 @@ public class BannerAdActivity implements BannerListener {
 
 
     private void initAd(){
-        createAndloadBanner();
+        createAndLoadBanner();
     }
 
-    private void createAndloadBanner(){
+    private void createAndLoadBanner(){
 
-        Log.i(TAG, "createAndloadBanner");
+        Log.i(TAG, "createAndLoadBanner");
         isHideAd = false;
 
         mIronSourceBannerLayout = IronSource.createBanner(appActivity, ISBannerSize.BANNER);
@@ -92,7 +92,7 @@ public class BannerAdActivity implements BannerListener {
 
         } else {
             // With no banner layout, loadState stays 0, so the next showAd tries
-            // createAndloadBanner again.
+            // createAndLoadBanner again.
             showAdFlag = true;
             Log.d(TAG,"IronSource.createBanner returned null");
         }
@@ -112,7 +112,7 @@ public class BannerAdActivity implements BannerListener {
                     mBannerParentLayout.setVisibility(View.VISIBLE);
                 }
                 else if(showAdFlag && loadState == 0 ){
-                   createAndloadBanner();
+                   createAndLoadBanner();
                 }
 
             }
@@ -150,7 +150,7 @@ public class BannerAdActivity implements BannerListener {
 
             Log.i(TAG, "destroyAndDetachBanner");
             // Preloads a replacement right away, so the next showAd can display without waiting.
-            createAndloadBanner();
+            createAndLoadBanner();
         }
 
     }

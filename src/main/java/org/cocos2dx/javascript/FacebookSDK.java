@@ -106,8 +106,8 @@ public class FacebookSDK {
                     Log.v(FacebookSDK.TAG, "Share IMG file no exists");
                 }
                 else{
-                    Bitmap shareInmage = BitmapFactory.decodeFile(imgPath);
-                    SharePhoto photo = new SharePhoto.Builder().setBitmap(shareInmage).build();
+                    Bitmap shareImage = BitmapFactory.decodeFile(imgPath);
+                    SharePhoto photo = new SharePhoto.Builder().setBitmap(shareImage).build();
                     SharePhotoContent photoContent = new SharePhotoContent.Builder().addPhoto(photo).build();
                     isGotoShare = true;
                     fbShareDialog.show(photoContent);

@@ -66,7 +66,7 @@ public class MyApplication extends Application {
      */
     private void initAll(){
         initFB();
-        initAdjuist();
+        initAdjust();
     }
 
     private void initFB(){
@@ -74,7 +74,7 @@ public class MyApplication extends Application {
         AppEventsLogger.activateApp(this);
     }
 
-    private void initAdjuist(){
+    private void initAdjust(){
         String appToken = "YOUR_ADJUST_APP_TOKEN";
         String environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
         // Production environment: traffic is reported as live data, not test data.
