@@ -27,8 +27,8 @@ public class BannerAdActivity implements BannerListener {
     private boolean isHideAd = false;
     private boolean showAdFlag = true;
 
-    public BannerAdActivity(AppActivity appActivity0) {
-        appActivity = appActivity0;
+    public BannerAdActivity(AppActivity activity) {
+        appActivity = activity;
         loadState = 0;
         Log.i(TAG, " init ");
         initAd();

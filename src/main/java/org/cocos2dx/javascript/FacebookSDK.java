@@ -30,9 +30,9 @@ public class FacebookSDK {
     private static String TAG = "#yjr-facebookSDK:";
     public static boolean isGotoShare;
 
-    public FacebookSDK(AppActivity Activity){
+    public FacebookSDK(AppActivity activity){
         self = this;
-        appActivity = Activity;
+        appActivity = activity;
         initFBShare();
     }
 

@@ -19,8 +19,8 @@ public class InterstitialAdActivity implements InterstitialListener {
     private boolean showVideoFlag = true;
     private boolean isReward = false;
 
-    public InterstitialAdActivity(AppActivity appActivity0) {
-        appActivity = appActivity0;
+    public InterstitialAdActivity(AppActivity activity) {
+        appActivity = activity;
         loadState = 0;
         Log.i(TAG, " init ");
         initAd();

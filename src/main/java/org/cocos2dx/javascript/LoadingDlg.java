@@ -35,7 +35,7 @@ public class LoadingDlg {
         showLoading(activity, false);
     }
 
-    public void showLoading(Context activity, boolean finished) {
+    public void showLoading(Context activity, boolean cancelable) {
 
         if (activity == null) {
             Log.i("#yjr#Loading ", "activity == null");
@@ -53,7 +53,7 @@ public class LoadingDlg {
         if (dlg == null) {
             Log.i("#yjr#Loading ", "dlg == null");
             View v = LayoutInflater.from(activity).inflate(R.layout.loading, null);
-            dlg = new AlertDialog.Builder(activity).setView(v).setCancelable(finished).create();
+            dlg = new AlertDialog.Builder(activity).setView(v).setCancelable(cancelable).create();
             Window window = dlg.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }

@@ -20,8 +20,8 @@ public class RewardAdActivity implements RewardedVideoListener {
     private boolean showVideoFlag = true;
     private boolean isReward = false;
 
-    public RewardAdActivity(AppActivity appActivity0) {
-        appActivity = appActivity0;
+    public RewardAdActivity(AppActivity activity) {
+        appActivity = activity;
         Log.i(TAG, " init ");
         initAd();
     }
