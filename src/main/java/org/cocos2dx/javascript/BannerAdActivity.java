@@ -66,12 +66,11 @@ public class BannerAdActivity implements BannerListener {
                     if (mBannerParentLayout != null){
                         mBannerParentLayout.removeAllViews();
                     }
-                    int height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     mBannerParentLayout = new FrameLayout(appActivity);
 
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            height);
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
                     mBannerParentLayout.setLayoutParams(params);

@@ -103,7 +103,7 @@ public class FacebookSDK {
             if(ShareDialog.canShow(SharePhotoContent.class)){
                 File file = new File(imgPath);
                 if(!file.exists()){
-                    Log.v(FacebookSDK.TAG, "Share IMG file no exists");
+                    Log.v(TAG, "Share IMG file no exists");
                 }
                 else{
                     Bitmap shareImage = BitmapFactory.decodeFile(imgPath);

@@ -100,7 +100,7 @@ public class InterstitialAdActivity implements InterstitialListener {
         loadState = 2;
 
         // A show request was waiting on this load, so the ad is shown now.
-        if (showVideoFlag == false && IronSource.isInterstitialReady()){
+        if (!showVideoFlag && IronSource.isInterstitialReady()){
             IronSource.showInterstitial();
         }
 
